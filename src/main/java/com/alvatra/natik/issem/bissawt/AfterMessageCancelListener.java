@@ -1,0 +1,23 @@
+package com.alvatra.natik.issem.bissawt;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog without saving, so msgAfter and its stored value stay unchanged.
+ */
+class AfterMessageCancelListener implements View.OnClickListener {
+    final AfterMessageEditListener parent;
+    private final Dialog dialog;
+
+
+    AfterMessageCancelListener(AfterMessageEditListener o, Dialog dialog) {
+        parent = o;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        dialog.dismiss();
+    }
+}

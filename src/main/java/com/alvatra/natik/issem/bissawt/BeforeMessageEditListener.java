@@ -1,0 +1,52 @@
+package com.alvatra.natik.issem.bissawt;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+
+/**
+ * Opens a dialog for editing the before-message, prefilled with the current msgBefore.
+ */
+class BeforeMessageEditListener implements View.OnClickListener {
+
+    final CallerNameTalker.PlaceholderFragment fragment;
+
+    BeforeMessageEditListener(CallerNameTalker.PlaceholderFragment fragment ){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        final Dialog dialog = new Dialog(fragment.getActivity(), android.R.style.Theme_Translucent);
+
+        //setting custom layout to dialog
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // The title was removed before setContentView below, the last point where a window feature
+        // can still be requested.
+        LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
+        View view;
+        // The layout follows the theme selected when the click runs; changing the theme affects
+        // only dialogs opened afterwards.
+        if(CallerNameTalker.SELECTED_THEME == CallerNameTalker.WHITE_THEME)
+            view = inflater.inflate(R.layout.dialog_enter_message_white, null);
+        else
+            view = inflater.inflate(R.layout.dialog_enter_message, null);
+
+        dialog.setContentView(view);
+
+        Button btnOk = (Button) view.findViewById(R.id.btnOk);
+        Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
+
+        final EditText editMessage = (EditText) view.findViewById(R.id.txtMessage);
+        // Prefilled with msgBefore, so pressing Ok without edits re-saves the same text.
+        editMessage.setText(fragment.msgBefore);
+        // Both buttons get the dialog so each can dismiss it; only Ok writes the text back.
+        btnOk.setOnClickListener(new BeforeMessageOkListener(this, editMessage, dialog));
+        btnCancel.setOnClickListener(new BeforeMessageCancelListener(this, dialog));
+
+        dialog.show();
+    }
+}

@@ -1,0 +1,19 @@
+package com.alvatra.natik.issem.bissawt;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the speed list without changing the saved speed or rate.
+ */
+class VoiceSpeedCancelListener implements DialogInterface.OnClickListener {
+    final VoiceSpeedListener parent;
+
+    VoiceSpeedCancelListener(VoiceSpeedListener o) {
+        parent = o;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int arg1) {
+        dialog.dismiss();
+    }
+}
