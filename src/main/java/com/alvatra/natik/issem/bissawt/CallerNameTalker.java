@@ -1,0 +1,114 @@
+package com.alvatra.natik.issem.bissawt;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+/**
+ * The launcher activity; its main screen is PlaceholderFragment.
+ */
+public class CallerNameTalker extends Activity {
+
+    static final int WHITE_THEME = 1;
+    // The message dialogs use the white layout while this is WHITE_THEME, the dark one otherwise.
+    static int SELECTED_THEME = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(android.R.id.content, new PlaceholderFragment()).commit();
+            requestPermissions(new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE,
+                    Manifest.permission.READ_CALL_LOG, Manifest.permission.RECEIVE_SMS}, 0);
+        }
+    }
+
+    /**
+     * The main screen: the detect, sender-name and reader rows and the message, sample, speed and
+     * about controls, with the settings they keep in the activity's preferences.
+     */
+    public static class PlaceholderFragment extends Fragment {
+        static final String ON = "On", OFF = "Off";
+        static final float RATE_VERY_SLOW = 0.5f, RATE_SLOW = 0.75f, RATE_NORMAL = 1f, RATE_FAST = 1.5f;
+        final String[] arr_speed = {"Very Slow", "Slow", "Normal", "Fast"};
+
+        String msgBefore, msgAfter;
+        TextToSpeech tts;
+        CompoundButton btnDetectOnOff, btnSmsOnOff, btnSMSContOnOff;
+        View layReadSmsStatus;
+        TextView readSMSStatus, senderNameStatus;
+        BroadcastReceiver saySmsReceiver;
+        IntentFilter smsIntentFilter;
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View root = inflater.inflate(R.layout.fragment_main, container, false);
+            tts = new TextToSpeech(getActivity(), null);
+            msgBefore = getBeforeMessage();
+            msgAfter = getAfterMessage();
+
+            btnDetectOnOff = (CompoundButton) root.findViewById(R.id.btnDetectOnOff);
+            btnSmsOnOff = (CompoundButton) root.findViewById(R.id.btnSmsOnOff);
+            btnSMSContOnOff = (CompoundButton) root.findViewById(R.id.btnSMSContOnOff);
+            layReadSmsStatus = root.findViewById(R.id.layReadSmsStatus);
+            readSMSStatus = (TextView) root.findViewById(R.id.readSMSStatus);
+            senderNameStatus = (TextView) root.findViewById(R.id.senderNameStatus);
+
+            root.findViewById(R.id.layDetect).setOnClickListener(new DetectToggleListener(this));
+            root.findViewById(R.id.laySmsStatus).setOnClickListener(new SmsToggleListener(this));
+            layReadSmsStatus.setOnClickListener(new SmsContToggleListener(this));
+            root.findViewById(R.id.btnBeforeMessage).setOnClickListener(new BeforeMessageEditListener(this));
+            root.findViewById(R.id.btnAfterMessage).setOnClickListener(new AfterMessageEditListener(this));
+            root.findViewById(R.id.btnSpeak).setOnClickListener(new SpeakMessageListener(this));
+            root.findViewById(R.id.btnVoiceSpeed).setOnClickListener(new VoiceSpeedListener(this));
+            root.findViewById(R.id.btnAbout).setOnClickListener(new ShowAboutDialogListener(this));
+
+            // The listeners are set before the saved states, so labels and receivers follow them.
+            btnSmsOnOff.setOnCheckedChangeListener(new SmsNameCheckListener(this));
+            btnSMSContOnOff.setOnCheckedChangeListener(new ReadSmsCheckListener(this));
+            btnSmsOnOff.setChecked(prefs().getBoolean("sms_name_status", false));
+            btnSMSContOnOff.setChecked(prefs().getBoolean("read_sms_status", false));
+            layReadSmsStatus.setEnabled(btnSmsOnOff.isChecked());
+            return root;
+        }
+
+        SharedPreferences prefs() {
+            return getActivity().getPreferences(Context.MODE_PRIVATE);
+        }
+
+        void saveString(String key, String value) {
+            prefs().edit().putString(key, value).apply();
+        }
+
+        void saveStatus(String key, boolean value) {
+            prefs().edit().putBoolean(key, value).apply();
+        }
+
+        void saveInt(String key, int value) {
+            prefs().edit().putInt(key, value).apply();
+        }
+
+        String getBeforeMessage() {
+            return prefs().getString("Before Message", "Call from");
+        }
+
+        String getAfterMessage() {
+            return prefs().getString("AfterMessage", "please answer");
+        }
+
+        int getVoiceSpeed() {
+            return prefs().getInt("voice_speed", 2);
+        }
+    }
+}
