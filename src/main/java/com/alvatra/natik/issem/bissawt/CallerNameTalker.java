@@ -7,7 +7,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.speech.tts.TextToSpeech;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,8 +51,8 @@ public class CallerNameTalker extends Activity {
         CompoundButton btnDetectOnOff, btnSmsOnOff, btnSMSContOnOff;
         View layReadSmsStatus;
         TextView readSMSStatus, senderNameStatus;
-        BroadcastReceiver saySmsReceiver;
-        IntentFilter smsIntentFilter;
+        final BroadcastReceiver saySmsReceiver = new SaySmsReceiver(this);
+        final IntentFilter smsIntentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -105,6 +108,17 @@ public class CallerNameTalker extends Activity {
 
         String getAfterMessage() {
             return prefs().getString("AfterMessage", "please answer");
+        }
+
+        /** The contact's name for a phone number, or the number where no contact has it. */
+        String getContactName(String number) {
+            Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
+            try (Cursor cursor = getActivity().getContentResolver().query(uri,
+                    new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst())
+                    return cursor.getString(0);
+            }
+            return number;
         }
 
         int getVoiceSpeed() {

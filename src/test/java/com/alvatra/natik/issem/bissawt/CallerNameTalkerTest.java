@@ -1,17 +1,25 @@
 package com.alvatra.natik.issem.bissawt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,7 +27,16 @@ public class CallerNameTalkerTest {
     CallerNameTalker activity;
 
     @Before
-    public void start() {
+    public void setUp() {
+        Robolectric.setupContentProvider(ContactsStandIn.class, ContactsContract.AUTHORITY);
+        ContentValues contact = new ContentValues();
+        contact.put(ContactsContract.PhoneLookup.DISPLAY_NAME, "Ann Lee");
+        contact.put(ContactsContract.PhoneLookup.NUMBER, "+15550001");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.Contacts.CONTENT_URI, contact);
+        start();
+    }
+
+    void start() {
         activity = Robolectric.buildActivity(CallerNameTalker.class).setup().get();
     }
 
@@ -34,6 +51,37 @@ public class CallerNameTalkerTest {
 
     String spoken() {
         return shadowOf(fragment().tts).getLastSpokenText();
+    }
+
+    int spokenCount() {
+        return shadowOf(fragment().tts).getSpokenTextList().size();
+    }
+
+    /** An SMS-DELIVER PDU from an international number, its text in UCS-2. */
+    static byte[] pdu(String from, String text) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        String digits = from.substring(1) + (from.length() % 2 == 0 ? "F" : "");
+        out.write(0);
+        out.write(4);
+        out.write(from.length() - 1);
+        out.write(0x91);
+        for (int i = 0; i < digits.length(); i += 2)
+            out.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+        out.write(0);
+        out.write(8);
+        out.writeBytes(new byte[]{0x62, 0x21, 0x51, 0, 0, 0, 0});
+        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
+        out.write(body.length);
+        out.writeBytes(body);
+        return out.toByteArray();
+    }
+
+    void sms(String from, String text) {
+        Intent intent = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        intent.putExtra("pdus", new Object[]{pdu(from, text)});
+        intent.putExtra("format", "3gpp");
+        activity.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens a message dialog, types text and presses Ok or Cancel; returns the text it was opened with. */
@@ -71,5 +119,26 @@ public class CallerNameTalkerTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.google.android.gm.ComposeActivityGmail", intent.getComponent().getClassName());
         assertEquals("feedback@app.example", intent.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    @Test
+    public void smsRowAnnouncesTheSenderAndTheReaderReadsTheText() {
+        click(R.id.laySmsStatus);
+        assertTrue(((CompoundButton) activity.findViewById(R.id.btnSmsOnOff)).isChecked());
+        assertEquals("Caller Name Caller On", ((TextView) activity.findViewById(R.id.senderNameStatus)).getText());
+        sms("+15550001", "See you");
+        assertEquals("Call from Ann Lee please answer", spoken());
+        sms("+15550002", "See you");
+        assertEquals("Call from +15550002 please answer", spoken());
+
+        click(R.id.layReadSmsStatus);
+        start();
+        sms("+15550001", "See you");
+        assertEquals("Call from Ann Lee please answer See you", spoken());
+
+        click(R.id.laySmsStatus);
+        int before = spokenCount();
+        sms("+15550001", "See you");
+        assertEquals(before, spokenCount());
     }
 }
