@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.speech.tts.TextToSpeech;
+import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,8 @@ public class CallerNameTalker extends Activity {
         TextView readSMSStatus, senderNameStatus;
         final BroadcastReceiver saySmsReceiver = new SaySmsReceiver(this);
         final IntentFilter smsIntentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+        final BroadcastReceiver callReceiver = new CallReceiver(this);
+        final IntentFilter callIntentFilter = new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -78,8 +81,10 @@ public class CallerNameTalker extends Activity {
             root.findViewById(R.id.btnAbout).setOnClickListener(new ShowAboutDialogListener(this));
 
             // The listeners are set before the saved states, so labels and receivers follow them.
+            btnDetectOnOff.setOnCheckedChangeListener(new DetectCheckListener(this));
             btnSmsOnOff.setOnCheckedChangeListener(new SmsNameCheckListener(this));
             btnSMSContOnOff.setOnCheckedChangeListener(new ReadSmsCheckListener(this));
+            btnDetectOnOff.setChecked(prefs().getBoolean("detect_status", false));
             btnSmsOnOff.setChecked(prefs().getBoolean("sms_name_status", false));
             btnSMSContOnOff.setChecked(prefs().getBoolean("read_sms_status", false));
             layReadSmsStatus.setEnabled(btnSmsOnOff.isChecked());
@@ -108,6 +113,11 @@ public class CallerNameTalker extends Activity {
 
         String getAfterMessage() {
             return prefs().getString("AfterMessage", "please answer");
+        }
+
+        /** Before-message, the name for the number, after-message. */
+        String announcement(String number) {
+            return getBeforeMessage() + " " + getContactName(number) + " " + getAfterMessage();
         }
 
         /** The contact's name for a phone number, or the number where no contact has it. */

@@ -26,8 +26,7 @@ class SaySmsReceiver extends BroadcastReceiver {
         for (SmsMessage part : parts)
             text.append(part.getMessageBody());
 
-        String msg = fragment.getBeforeMessage() + " " + fragment.getContactName(parts[0].getOriginatingAddress())
-                + " " + fragment.getAfterMessage();
+        String msg = fragment.announcement(parts[0].getOriginatingAddress());
         if (fragment.prefs().getBoolean("read_sms_status", false))
             msg += " " + text;
         fragment.tts.speak(msg, TextToSpeech.QUEUE_ADD, null);

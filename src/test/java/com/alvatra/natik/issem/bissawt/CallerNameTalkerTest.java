@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.telephony.TelephonyManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -84,6 +85,14 @@ public class CallerNameTalkerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    void call(String state, String number) {
+        Intent intent = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+        intent.putExtra(TelephonyManager.EXTRA_STATE, state);
+        intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+        activity.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Opens a message dialog, types text and presses Ok or Cancel; returns the text it was opened with. */
     String edit(int control, String text, int button) {
         click(control);
@@ -140,5 +149,25 @@ public class CallerNameTalkerTest {
         int before = spokenCount();
         sms("+15550001", "See you");
         assertEquals(before, spokenCount());
+    }
+
+    @Test
+    public void detectRowAnnouncesRingingCallsOnce() {
+        click(R.id.layDetect);
+        call(TelephonyManager.EXTRA_STATE_RINGING, "+15550001");
+        assertEquals(1, spokenCount());
+        assertEquals("Call from Ann Lee please answer", spoken());
+        call(TelephonyManager.EXTRA_STATE_RINGING, "+15550002");
+        assertEquals("Call from +15550002 please answer", spoken());
+        call(TelephonyManager.EXTRA_STATE_RINGING, null);
+        call(TelephonyManager.EXTRA_STATE_IDLE, "+15550001");
+        assertEquals(2, spokenCount());
+
+        start();
+        call(TelephonyManager.EXTRA_STATE_RINGING, "+15550001");
+        assertEquals(1, spokenCount());
+        click(R.id.layDetect);
+        call(TelephonyManager.EXTRA_STATE_RINGING, "+15550001");
+        assertEquals(1, spokenCount());
     }
 }
