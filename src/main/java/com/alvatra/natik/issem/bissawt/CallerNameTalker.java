@@ -61,6 +61,8 @@ public class CallerNameTalker extends Activity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View root = inflater.inflate(R.layout.fragment_main, container, false);
             tts = new TextToSpeech(getActivity(), null);
+            // The rate that VoiceSpeedChoiceListener sets for the saved choice.
+            tts.setSpeechRate(new float[]{RATE_VERY_SLOW, RATE_SLOW, RATE_NORMAL, RATE_FAST}[getVoiceSpeed()]);
             msgBefore = getBeforeMessage();
             msgAfter = getAfterMessage();
 

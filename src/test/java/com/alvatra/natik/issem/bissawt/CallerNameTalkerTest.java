@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
@@ -21,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallerNameTalkerTest {
@@ -91,6 +96,14 @@ public class CallerNameTalkerTest {
         intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
         activity.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the speed list; returns it with the entry it preselects. */
+    AlertDialog speedList(int[] preselected) {
+        click(R.id.btnVoiceSpeed);
+        AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+        preselected[0] = list.getListView().getCheckedItemPosition();
+        return list;
     }
 
     /** Opens a message dialog, types text and presses Ok or Cancel; returns the text it was opened with. */
@@ -169,5 +182,24 @@ public class CallerNameTalkerTest {
         click(R.id.layDetect);
         call(TelephonyManager.EXTRA_STATE_RINGING, "+15550001");
         assertEquals(1, spokenCount());
+    }
+
+    @Test
+    public void speedChoiceIsSavedPreselectedAndAppliedAtStart() {
+        int[] preselected = new int[1];
+        click(R.id.layDetect);
+        shadowOf(speedList(preselected)).clickOnItem(0);
+        assertEquals(2, preselected[0]);
+        assertEquals("The speed of sound is set at : Very Slow", ShadowToast.getTextOfLatestToast());
+        assertTrue(((CompoundButton) activity.findViewById(R.id.btnDetectOnOff)).isChecked());
+        call(TelephonyManager.EXTRA_STATE_RINGING, "+15550001");
+        assertEquals(1, spokenCount());
+
+        speedList(preselected).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(0, preselected[0]);
+        start();
+        speedList(preselected);
+        assertEquals(0, preselected[0]);
+        assertEquals(50, ((Bundle) ReflectionHelpers.getField(fragment().tts, "mParams")).getInt("rate"));
     }
 }
