@@ -14,6 +14,8 @@ import android.provider.ContactsContract;
 import android.speech.tts.TextToSpeech;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -24,18 +26,34 @@ import android.widget.TextView;
  */
 public class CallerNameTalker extends Activity {
 
-    static final int WHITE_THEME = 1;
+    static final int DARK_THEME = 0, WHITE_THEME = 1;
     // The message dialogs use the white layout while this is WHITE_THEME, the dark one otherwise.
-    static int SELECTED_THEME = 0;
+    static int SELECTED_THEME = DARK_THEME;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        SELECTED_THEME = getPreferences(MODE_PRIVATE).getInt("selected_theme", DARK_THEME);
         if (savedInstanceState == null) {
             getFragmentManager().beginTransaction().add(android.R.id.content, new PlaceholderFragment()).commit();
             requestPermissions(new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.READ_CALL_LOG, Manifest.permission.RECEIVE_SMS}, 0);
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        menu.add("Theme").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return true;
+    }
+
+    /** The menu's one item switches the message dialogs between the dark and the white theme. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        SELECTED_THEME = SELECTED_THEME == WHITE_THEME ? DARK_THEME : WHITE_THEME;
+        getPreferences(MODE_PRIVATE).edit().putInt("selected_theme", SELECTED_THEME).apply();
+        return true;
     }
 
     /**

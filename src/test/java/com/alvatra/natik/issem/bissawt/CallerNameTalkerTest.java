@@ -8,6 +8,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.Menu;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -96,6 +98,14 @@ public class CallerNameTalkerTest {
         intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
         activity.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Switches the theme through the options menu and returns the text colour of the before-message dialog. */
+    int themeSwitchedDialogTextColor() {
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+        click(R.id.btnBeforeMessage);
+        return ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getCurrentTextColor();
     }
 
     /** Opens the speed list; returns it with the entry it preselects. */
@@ -201,5 +211,13 @@ public class CallerNameTalkerTest {
         speedList(preselected);
         assertEquals(0, preselected[0]);
         assertEquals(50, ((Bundle) ReflectionHelpers.getField(fragment().tts, "mParams")).getInt("rate"));
+    }
+
+    @Test
+    public void themeMenuItemSwitchesTheMessageDialogBetweenWhiteAndDark() {
+        assertEquals(Color.BLACK, themeSwitchedDialogTextColor());
+        CallerNameTalker.SELECTED_THEME = CallerNameTalker.DARK_THEME;
+        start();
+        assertEquals(Color.WHITE, themeSwitchedDialogTextColor());
     }
 }
