@@ -9,11 +9,11 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
-import android.view.Menu;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
+import android.view.Menu;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -108,12 +108,9 @@ public class CallerNameTalkerTest {
         return ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getCurrentTextColor();
     }
 
-    /** Opens the speed list; returns it with the entry it preselects. */
-    AlertDialog speedList(int[] preselected) {
+    AlertDialog speedList() {
         click(R.id.btnVoiceSpeed);
-        AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
-        preselected[0] = list.getListView().getCheckedItemPosition();
-        return list;
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** Opens a message dialog, types text and presses Ok or Cancel; returns the text it was opened with. */
@@ -196,20 +193,20 @@ public class CallerNameTalkerTest {
 
     @Test
     public void speedChoiceIsSavedPreselectedAndAppliedAtStart() {
-        int[] preselected = new int[1];
         click(R.id.layDetect);
-        shadowOf(speedList(preselected)).clickOnItem(0);
-        assertEquals(2, preselected[0]);
+        AlertDialog list = speedList();
+        assertEquals(2, list.getListView().getCheckedItemPosition());
+        shadowOf(list).clickOnItem(0);
         assertEquals("The speed of sound is set at : Very Slow", ShadowToast.getTextOfLatestToast());
         assertTrue(((CompoundButton) activity.findViewById(R.id.btnDetectOnOff)).isChecked());
         call(TelephonyManager.EXTRA_STATE_RINGING, "+15550001");
         assertEquals(1, spokenCount());
 
-        speedList(preselected).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertEquals(0, preselected[0]);
+        list = speedList();
+        assertEquals(0, list.getListView().getCheckedItemPosition());
+        list.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         start();
-        speedList(preselected);
-        assertEquals(0, preselected[0]);
+        assertEquals(0, speedList().getListView().getCheckedItemPosition());
         assertEquals(50, ((Bundle) ReflectionHelpers.getField(fragment().tts, "mParams")).getInt("rate"));
     }
 
