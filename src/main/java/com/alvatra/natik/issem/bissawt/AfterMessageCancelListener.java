@@ -11,13 +11,13 @@ class AfterMessageCancelListener implements View.OnClickListener {
     private final Dialog dialog;
 
 
-    AfterMessageCancelListener(AfterMessageEditListener o, Dialog dialog) {
-        parent = o;
+    AfterMessageCancelListener(AfterMessageEditListener parent, Dialog dialog) {
+        this.parent = parent;
         this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         dialog.dismiss();
     }
 }

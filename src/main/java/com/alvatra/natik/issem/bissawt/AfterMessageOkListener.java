@@ -12,14 +12,14 @@ class AfterMessageOkListener implements View.OnClickListener {
     private final EditText editMessage;
     private final Dialog dialog;
 
-    AfterMessageOkListener(AfterMessageEditListener o, EditText text, Dialog dialog) {
-        parent = o;
+    AfterMessageOkListener(AfterMessageEditListener parent, EditText text, Dialog dialog) {
+        this.parent = parent;
         this.editMessage = text;
         this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Saved under "AfterMessage" and copied to msgAfter, so the stored and in-memory text
         // match before the dialog closes.
         parent.fragment.saveString("AfterMessage", editMessage.getText().toString());

@@ -11,13 +11,13 @@ class BeforeMessageCancelListener implements View.OnClickListener {
     private final Dialog dialog;
 
 
-    BeforeMessageCancelListener(BeforeMessageEditListener o, Dialog dialog) {
-        parent = o;
+    BeforeMessageCancelListener(BeforeMessageEditListener parent, Dialog dialog) {
+        this.parent = parent;
         this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         dialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ class BeforeMessageEditListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         final Dialog dialog = new Dialog(fragment.getActivity(), android.R.style.Theme_Translucent);
 
         //setting custom layout to dialog

@@ -12,15 +12,15 @@ class BeforeMessageOkListener implements View.OnClickListener {
     private final EditText editMessage;
     private final Dialog dialog;
 
-    BeforeMessageOkListener(BeforeMessageEditListener o,
+    BeforeMessageOkListener(BeforeMessageEditListener parent,
          EditText text, Dialog dialog) {
-        parent = o;
+        this.parent = parent;
         this.editMessage = text;
         this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Stored under "Before Message", with the space; any reader must use that exact key.
         // msgBefore is updated too.
         parent.fragment.saveString("Before Message", editMessage.getText().toString());

@@ -11,12 +11,12 @@ import android.view.View;
 class FeedbackClickListener implements View.OnClickListener {
     final ShowAboutDialogListener parent;
 
-    FeedbackClickListener(ShowAboutDialogListener o) {
-        parent = o;
+    FeedbackClickListener(ShowAboutDialogListener parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
         sendIntent.setType("plain/text");
         sendIntent.setData(Uri.parse("feedback@app.example"));

@@ -14,7 +14,7 @@ class SpeakMessageListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         String txtCallerName = "Jane Doe";
         String msg = fragment.getBeforeMessage() + " " + txtCallerName + " " + fragment.getAfterMessage();
         // QUEUE_ADD appends to any speech in progress instead of cutting it off.

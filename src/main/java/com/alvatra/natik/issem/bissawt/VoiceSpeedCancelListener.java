@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 class VoiceSpeedCancelListener implements DialogInterface.OnClickListener {
     final VoiceSpeedListener parent;
 
-    VoiceSpeedCancelListener(VoiceSpeedListener o) {
-        parent = o;
+    VoiceSpeedCancelListener(VoiceSpeedListener parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

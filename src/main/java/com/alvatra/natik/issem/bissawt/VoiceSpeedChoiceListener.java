@@ -9,19 +9,19 @@ import android.widget.Toast;
 class VoiceSpeedChoiceListener implements DialogInterface.OnClickListener {
     final VoiceSpeedListener parent;
 
-    VoiceSpeedChoiceListener(VoiceSpeedListener o) {
-        parent = o;
+    VoiceSpeedChoiceListener(VoiceSpeedListener parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int arg1) {
-        Toast.makeText(parent.fragment.getActivity(), "The speed of sound is set at : " + parent.fragment.arr_speed[arg1], Toast.LENGTH_SHORT).show();
+    public void onClick(DialogInterface dialog, int which) {
+        Toast.makeText(parent.fragment.getActivity(), "The speed of sound is set at : " + parent.fragment.arr_speed[which], Toast.LENGTH_SHORT).show();
         // The index is stored, not the label, so arr_speed must keep its order.
-        parent.fragment.saveInt("voice_speed",arg1);
+        parent.fragment.saveInt("voice_speed",which);
 
         String speed;
 
-        speed = parent.fragment.arr_speed[arg1];
+        speed = parent.fragment.arr_speed[which];
         // A label other than these four leaves the current rate unchanged.
         if (speed.equals("Very Slow"))
             parent.fragment.tts.setSpeechRate(CallerNameTalker.PlaceholderFragment.RATE_VERY_SLOW);

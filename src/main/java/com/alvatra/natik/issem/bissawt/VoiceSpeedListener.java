@@ -15,7 +15,7 @@ class VoiceSpeedListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         AlertDialog.Builder speedDialog = new AlertDialog.Builder(fragment.getActivity());
         speedDialog.setTitle("Select the audio speed");
         // The saved choice is preselected; getVoiceSpeed() gives "Normal" where none is saved.
