@@ -37,10 +37,10 @@ class BeforeMessageEditListener implements View.OnClickListener {
 
         dialog.setContentView(view);
 
-        Button btnOk = (Button) view.findViewById(R.id.btnOk);
-        Button btnCancel = (Button) view.findViewById(R.id.btnCancel);
+        Button btnOk = view.findViewById(R.id.btnOk);
+        Button btnCancel = view.findViewById(R.id.btnCancel);
 
-        final EditText editMessage = (EditText) view.findViewById(R.id.txtMessage);
+        final EditText editMessage = view.findViewById(R.id.txtMessage);
         // Prefilled with msgBefore, so pressing Ok without edits re-saves the same text.
         editMessage.setText(fragment.msgBefore);
         // Both buttons get the dialog so each can dismiss it; only Ok writes the text back.

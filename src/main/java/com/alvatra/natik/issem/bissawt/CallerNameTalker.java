@@ -84,12 +84,12 @@ public class CallerNameTalker extends Activity {
             msgBefore = getBeforeMessage();
             msgAfter = getAfterMessage();
 
-            btnDetectOnOff = (CompoundButton) root.findViewById(R.id.btnDetectOnOff);
-            btnSmsOnOff = (CompoundButton) root.findViewById(R.id.btnSmsOnOff);
-            btnSMSContOnOff = (CompoundButton) root.findViewById(R.id.btnSMSContOnOff);
+            btnDetectOnOff = root.findViewById(R.id.btnDetectOnOff);
+            btnSmsOnOff = root.findViewById(R.id.btnSmsOnOff);
+            btnSMSContOnOff = root.findViewById(R.id.btnSMSContOnOff);
             layReadSmsStatus = root.findViewById(R.id.layReadSmsStatus);
-            readSMSStatus = (TextView) root.findViewById(R.id.readSMSStatus);
-            senderNameStatus = (TextView) root.findViewById(R.id.senderNameStatus);
+            readSMSStatus = root.findViewById(R.id.readSMSStatus);
+            senderNameStatus = root.findViewById(R.id.senderNameStatus);
 
             root.findViewById(R.id.layDetect).setOnClickListener(new DetectToggleListener(this));
             root.findViewById(R.id.laySmsStatus).setOnClickListener(new SmsToggleListener(this));

@@ -24,7 +24,7 @@ class ShowAboutDialogListener implements View.OnClickListener {
         View view = fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_about_app, null);
 
         //submit feedback
-        TextView txtFeedBack = (TextView) view.findViewById(R.id.txtFeedback);
+        TextView txtFeedBack = view.findViewById(R.id.txtFeedback);
 
         // The feedback link is wired before the view goes into the dialog, so it works as soon as
         // the dialog shows.
