@@ -13,7 +13,6 @@ class DetectToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // Row click flips the detect switch; setChecked also fires that switch's own change
         // listener.
-        boolean newCheck = ! fragment.btnDetectOnOff.isChecked();
-        fragment.btnDetectOnOff.setChecked(newCheck);
+        fragment.btnDetectOnOff.setChecked(! fragment.btnDetectOnOff.isChecked());
     }
 }

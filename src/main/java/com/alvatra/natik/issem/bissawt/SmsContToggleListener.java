@@ -12,7 +12,6 @@ class SmsContToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Row click flips btnSMSContOnOff; setChecked also runs that switch's own change listener.
-        boolean newCheck = ! fragment.btnSMSContOnOff.isChecked();
-        fragment.btnSMSContOnOff.setChecked(newCheck);
+        fragment.btnSMSContOnOff.setChecked(! fragment.btnSMSContOnOff.isChecked());
     }
 }

@@ -15,8 +15,7 @@ class SpeakMessageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String txtCallerName = "Jane Doe";
-        String msg = fragment.getBeforeMessage() + " " + txtCallerName + " " + fragment.getAfterMessage();
+        String msg = fragment.getBeforeMessage() + " Jane Doe " + fragment.getAfterMessage();
         // QUEUE_ADD appends to any speech in progress instead of cutting it off.
         fragment.tts.speak(msg, TextToSpeech.QUEUE_ADD, null);
     }

@@ -19,9 +19,7 @@ class VoiceSpeedChoiceListener implements DialogInterface.OnClickListener {
         // The index is stored, not the label, so arr_speed must keep its order.
         parent.fragment.saveInt("voice_speed",which);
 
-        String speed;
-
-        speed = parent.fragment.arr_speed[which];
+        String speed = parent.fragment.arr_speed[which];
         // A label other than these four leaves the current rate unchanged.
         if (speed.equals("Very Slow"))
             parent.fragment.tts.setSpeechRate(CallerNameTalker.PlaceholderFragment.RATE_VERY_SLOW);
